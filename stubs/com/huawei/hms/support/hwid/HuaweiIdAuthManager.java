@@ -1,0 +1,16 @@
+package com.huawei.hms.support.hwid;
+
+import android.app.Activity;
+
+import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
+import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
+
+/**
+ * Stand-in for HMS's sign-in entry point.
+ */
+public class HuaweiIdAuthManager {
+
+    public static HuaweiIdAuthService getService(Activity activity, HuaweiIdAuthParams params) {
+        return new HuaweiIdAuthService();
+    }
+}
