@@ -25,7 +25,6 @@ public class AppUpdateClient {
     public static final int STORE_ERROR_NOT_INSTALLED = 3;
 
     public void checkAppUpdate(Context context, final CheckUpdateCallBack callBack) {
-        final Intent intent = new Intent();
         int installed;
         try {
             installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -34,6 +33,7 @@ public class AppUpdateClient {
             return;
         }
         int store = Integer.getInteger(STORE_VERSION_PROPERTY, installed);
+        final Intent intent = new Intent();
         if (store > installed) {
             intent.putExtra("status", STATUS_HAS_UPGRADE);
             intent.putExtra("updatesdk_update_info", new ApkUpgradeInfo(context.getPackageName(), store));

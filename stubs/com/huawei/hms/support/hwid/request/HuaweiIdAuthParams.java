@@ -1,15 +1,13 @@
 package com.huawei.hms.support.hwid.request;
 
 /**
- * Stand-in for HMS's sign-in parameters: the scope that the sign-in asks for.
+ * Stand-in for HMS's sign-in parameters. The stand-in's sign-in asks for no scopes, so they hold
+ * nothing.
  */
 public class HuaweiIdAuthParams {
 
-    public static final HuaweiIdAuthParams DEFAULT_AUTH_REQUEST_PARAM_GAME = new HuaweiIdAuthParams("game");
+    public static final HuaweiIdAuthParams DEFAULT_AUTH_REQUEST_PARAM_GAME = new HuaweiIdAuthParams();
 
-    final String scope;
-
-    HuaweiIdAuthParams(String scope) {
-        this.scope = scope;
+    private HuaweiIdAuthParams() {
     }
 }

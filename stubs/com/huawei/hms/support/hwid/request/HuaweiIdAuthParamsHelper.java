@@ -1,7 +1,7 @@
 package com.huawei.hms.support.hwid.request;
 
 /**
- * Stand-in for HMS's sign-in parameter builder: makes parameters from the given ones.
+ * Stand-in for HMS's sign-in parameter builder.
  */
 public class HuaweiIdAuthParamsHelper {
 
@@ -12,6 +12,6 @@ public class HuaweiIdAuthParamsHelper {
     }
 
     public HuaweiIdAuthParams createParams() {
-        return new HuaweiIdAuthParams(params.scope);
+        return params;
     }
 }
