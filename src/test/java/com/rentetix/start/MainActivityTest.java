@@ -75,12 +75,12 @@ public class MainActivityTest {
     public void reset() throws Exception {
         savedSettings = (Properties) settings().clone();
         for (String name : new String[]{"playerId", "sessionId", "mExpressContainer"}) {
-            set(null, name, null);
+            setStatic(name, null);
         }
         for (String name : new String[]{"qiehuan", "magicBanner", "magicInterstitial"}) {
-            set(null, name, 0);
+            setStatic(name, 0);
         }
-        set(null, "hasInit", false);
+        setStatic("hasInit", false);
         SignInCenter.get().updateAuthHuaweiId(null);
         System.clearProperty("hms.account");
         System.clearProperty("store.versionCode");
@@ -187,7 +187,7 @@ public class MainActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
         assertEquals(0, container().getChildCount());
-        set(null, "magicBanner", 0);
+        setStatic("magicBanner", 0);
         activity.onShowBanner();
         idle();
         assertEquals(1, container().getChildCount());
@@ -351,7 +351,7 @@ public class MainActivityTest {
         activity.getCurrentPlayer();
         idle();
         assertTrue(log().contains("rtnCode:" + PlayersClient.NOT_SIGNED_IN));
-        set(null, "playerId", "player");
+        setStatic("playerId", "player");
         activity.gameEnd();
         activity.gamePlayExtra();
         idle();
@@ -497,9 +497,9 @@ public class MainActivityTest {
         return field.get(target);
     }
 
-    private static void set(Object target, String name, Object value) throws Exception {
+    private static void setStatic(String name, Object value) throws Exception {
         Field field = MainActivity.class.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(target, value);
+        field.set(null, value);
     }
 }
