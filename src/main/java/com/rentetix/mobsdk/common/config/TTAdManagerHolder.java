@@ -11,19 +11,16 @@ import com.bykv.vk.openvk.TTVfSdk;
  */
 public class TTAdManagerHolder {
 
-    private static boolean sInit;
-
     public static TTVfManager get() {
         return TTVfSdk.getVfManager();
     }
 
     public static synchronized void init(Context context, String appId, String appName) {
-        if (!sInit) {
+        if (TTVfSdk.getVfManager() == null) {
             TTVfSdk.init(context, new TTVfConfig.Builder()
                     .appId(appId)
                     .appName(appName)
                     .build());
-            sInit = true;
         }
     }
 }
