@@ -122,6 +122,8 @@ public class MainActivity extends Activity {
      * gamePlayExtra call there.
      */
     private Handler handler;
+    /** Runs the extra-info heartbeat; cancelled in onDestroy. */
+    private Timer heartbeatTimer;
     /**
      * Order matters here. The banner container is attached first so later banner loads have a
      * parent view. Sign-in waits 2000 ms, and ad init runs on its own timers.
@@ -194,6 +196,9 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         // 移除广告相关资源
         super.onDestroy();
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+        }
         // Ads are only requested while media is open, so the destroy calls sit behind the same
         // flag. Each reference stays null if that ad type was never loaded.
         if(CySDKWrapper.getInstance().isOpenMedia()){
@@ -409,7 +414,8 @@ public class MainActivity extends Activity {
                 // ms. The first extra-info query runs 15 minutes after the player loads, then
                 // every 15 minutes. The task reads the handler field when it fires, so it posts to
                 // the most recently created Handler.
-                new Timer().schedule(new TimerTask() {
+                heartbeatTimer = new Timer();
+                heartbeatTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // The message carries no data; its arrival alone triggers gamePlayExtra.
@@ -679,8 +685,8 @@ public class MainActivity extends Activity {
                         // new one is already loading while the game handles the callback.
                         preloadedRewardVideoAd();
 
-                        // The game receives "true" only if onRdVerify fired during this ad. The
-                        // flag is reset afterwards so the next ad starts from false.
+                        // The game receives "true" only if onRdVerify verified the reward during
+                        // this ad. The flag is reset afterwards so the next ad starts from false.
                         if(isOnReward){
                             UnityPlayer.UnitySendMessage("SDK", "videocallback", "true");
                         }else {
@@ -703,9 +709,9 @@ public class MainActivity extends Activity {
                     @Override
                     public void onRdVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         LogcatUtil.error(TAG,"激励视频播放完成，奖励验证回调，verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
-                        // Sets the flag read in onClose. The flag is shared with the full-screen
-                        // video, whose onShow also sets it.
-                        isOnReward = true;
+                        // Sets the flag read in onClose to the verification result. The flag is
+                        // shared with the full-screen video, whose onShow sets it.
+                        isOnReward = rewardVerify;
                     }
 
                     @Override
@@ -1034,6 +1040,10 @@ public class MainActivity extends Activity {
                 // method.
                 if (ads == null || ads.size() == 0) {
                     return;
+                }
+                // The banner loaded before this one is released before its field is replaced.
+                if (mHfTTAd != null) {
+                    mHfTTAd.destroy();
                 }
                 mHfTTAd = ads.get(0);
                 // 设置广告交互监听回调
