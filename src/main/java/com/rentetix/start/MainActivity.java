@@ -292,9 +292,9 @@ public class MainActivity extends Activity {
             LogcatUtil.error(TAG,"ID Token is empty");
             return;
         }
-        IDTokenParser verifyTest = new IDTokenParser();
+        IDTokenParser idTokenParser = new IDTokenParser();
         try {
-            verifyTest.verify(idToken, new ICallBack() {
+            idTokenParser.verify(idToken, new ICallBack() {
                 @Override
                 public void onSuccess(String verify) {
                     if (!TextUtils.isEmpty(verify)) {
