@@ -210,8 +210,8 @@ public class MainActivity extends Activity {
                 mTTInteractionAd2.destroy();
             }
 
-            if (mHfTTAd != null) {
-                mHfTTAd.destroy();
+            if (mBannerAd != null) {
+                mBannerAd.destroy();
             }
 
         }
@@ -1008,7 +1008,7 @@ public class MainActivity extends Activity {
     private static int magicBanner = 0;
     private static int magicInterstitial = 0;
     private static int vedioQiehuan = 0;
-    private  TTNtExpressObject mHfTTAd;
+    private  TTNtExpressObject mBannerAd;
     private  boolean mHasShowDownloadActive = false;
     private void loadBannerExpressAd(String codeId) {
         // 清除之前的缓存持有
@@ -1042,17 +1042,17 @@ public class MainActivity extends Activity {
                     return;
                 }
                 // The banner loaded before this one is released before its field is replaced.
-                if (mHfTTAd != null) {
-                    mHfTTAd.destroy();
+                if (mBannerAd != null) {
+                    mBannerAd.destroy();
                 }
-                mHfTTAd = ads.get(0);
+                mBannerAd = ads.get(0);
                 // 设置广告交互监听回调
-                bindBannerAdListener(mHfTTAd);
+                bindBannerAdListener(mBannerAd);
 
                 // Start time for the render-duration logs in bindBannerAdListener.
                 bannerStartTime = System.currentTimeMillis();
                 // 调用render开始渲染广告
-                mHfTTAd.render();
+                mBannerAd.render();
             }
         });
     }
